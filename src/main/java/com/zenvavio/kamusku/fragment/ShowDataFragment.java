@@ -60,6 +60,7 @@ public class ShowDataFragment extends Fragment {
         // Unchecked cast; the list is read back from the bundle rather than kept from the factory
         // call, so it also survives fragment re-creation.
         dictionaryItemList = (List<DictionaryItem>)getArguments().getSerializable("translation_result_list");
+        updateBookmarksListViewAdapter();
         bookmarksListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -1,0 +1,134 @@
+package com.zenvavio.kamusku;
+
+import static com.zenvavio.kamusku.TestSupport.idleUntil;
+import static com.zenvavio.kamusku.TestSupport.listedWords;
+import static com.zenvavio.kamusku.TestSupport.showsNoResult;
+import static com.zenvavio.kamusku.TestSupport.tab;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.zenvavio.kamusku.model.SearchingMode;
+import com.zenvavio.kamusku.service.BookmarkService;
+import com.zenvavio.kamusku.service.HistoryService;
+import com.ridapp.indo_arabic_dict.R;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+  private Application app;
+
+  @Before
+  public void setUp() throws Exception {
+    TestSupport.resetDatabases();
+    app = RuntimeEnvironment.getApplication();
+  }
+
+  private static void assertOpensDetail(Intent intent, String word, SearchingMode mode) {
+    assertEquals(WordDetailActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals(word, intent.getStringExtra("word"));
+    assertEquals(mode, intent.getSerializableExtra("searching_mode"));
+  }
+
+  @Test
+  public void startOpensTheSearchScreenWithTheNoResultTextForTheEmptyBox() throws Exception {
+    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    assertEquals("Arab - Indonesia", ((Button) activity.findViewById(R.id.button_searching_mode)).getText().toString());
+    idleUntil(() -> showsNoResult(activity.findViewById(R.id.result_container)));
+  }
+
+  @Test
+  public void searchListsTheMatchingWordsInBothDirectionsAndATapOpensTheDetail() throws Exception {
+    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    EditText searchBox = (EditText) activity.findViewById(R.id.edittext_search);
+
+    searchBox.setText("كت");
+    idleUntil(() -> Arrays.asList("كتاب", "كتب").equals(listedWords(activity.findViewById(R.id.result_container))));
+
+    activity.findViewById(R.id.button_searching_mode).performClick();
+    idleUntil(() -> showsNoResult(activity.findViewById(R.id.result_container)));
+    searchBox.setText("bac");
+    idleUntil(() -> Arrays.asList("baca", "bacaan").equals(listedWords(activity.findViewById(R.id.result_container))));
+
+    ListView listView = (ListView) activity.findViewById(R.id.listview_bookmark);
+    listView.performItemClick(null, 1, 0);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertOpensDetail(intent, "bacaan", SearchingMode.IND_TO_ARB);
+    assertEquals("قراءة", intent.getStringExtra("result"));
+  }
+
+  @Test
+  public void aModeSwitchIsRememberedAcrossARestart() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    controller.get().findViewById(R.id.button_searching_mode).performClick();
+    controller.pause().stop().destroy();
+
+    MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertEquals("Indonesia - Arab", ((Button) restarted.findViewById(R.id.button_searching_mode)).getText().toString());
+  }
+
+  @Test
+  public void bookmarksTabsListEachDirectionAndATapOpensTheDetail() throws Exception {
+    BookmarkService bookmarkService = new BookmarkService(app);
+    bookmarkService.addToBookmarks("buku", SearchingMode.IND_TO_ARB);
+    bookmarkService.addToBookmarks("قلم", SearchingMode.ARB_TO_IND);
+
+    final BookmarksActivity activity = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
+    idleUntil(() -> Arrays.asList("buku").equals(listedWords(tab(activity, SearchingMode.IND_TO_ARB)))
+        && Arrays.asList("قلم").equals(listedWords(tab(activity, SearchingMode.ARB_TO_IND))));
+
+    ListView listView = (ListView) tab(activity, SearchingMode.IND_TO_ARB).findViewById(R.id.listview_bookmark);
+    listView.performItemClick(null, 0, 0);
+    assertOpensDetail(shadowOf(activity).getNextStartedActivity(), "buku", SearchingMode.IND_TO_ARB);
+  }
+
+  @Test
+  public void historyTabsListNewestFirstAndClearingEmptiesBoth() throws Exception {
+    HistoryService historyService = new HistoryService(app);
+    historyService.addHistory("air", SearchingMode.IND_TO_ARB);
+    historyService.addHistory("buku", SearchingMode.IND_TO_ARB);
+    historyService.addHistory("قلم", SearchingMode.ARB_TO_IND);
+
+    final HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+    idleUntil(() -> Arrays.asList("buku", "air").equals(listedWords(tab(activity, SearchingMode.IND_TO_ARB)))
+        && Arrays.asList("قلم").equals(listedWords(tab(activity, SearchingMode.ARB_TO_IND))));
+
+    shadowOf(activity).clickMenuItem(R.id.clear_history_menu);
+    idleUntil(() -> showsNoResult(tab(activity, SearchingMode.IND_TO_ARB))
+        && showsNoResult(tab(activity, SearchingMode.ARB_TO_IND)));
+  }
+
+  @Test
+  public void otherAppsGridsShowTheirIconsAndATapOpensTheStoreEntry() throws Exception {
+    OtherAppsActivity activity = Robolectric.buildActivity(OtherAppsActivity.class).setup().get();
+    final GridView muslimApps = (GridView) activity.findViewById(R.id.muslim_apps_gridview);
+    GridView otherApps = (GridView) activity.findViewById(R.id.other_apps_gridview);
+    assertEquals(8, muslimApps.getAdapter().getCount());
+    assertEquals(4, otherApps.getAdapter().getCount());
+
+    idleUntil(() -> muslimApps.getChildCount() > 0
+        && ((ImageView) muslimApps.getChildAt(0).findViewById(R.id.app_icon_imageview)).getDrawable() != null);
+
+    otherApps.performItemClick(null, 2, 0);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, intent.getAction());
+    assertEquals("market://details?id=com.example.agefarisi", intent.getDataString());
+  }
+}

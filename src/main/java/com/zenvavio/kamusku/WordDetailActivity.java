@@ -106,11 +106,12 @@ public class WordDetailActivity extends AppCompatActivity {
 
     detailTextView.setHtmlFromString(dictionaryItem.generateFormattedResult(), new HtmlTextView.LocalImageGetter());
 
-    // The bookmark lookup runs off the main thread, and the menu refresh is posted back to the
-    // main looper because menus may only be touched there.
+    // The history record and the bookmark lookup run off the main thread, and the menu refresh is
+    // posted back to the main looper because menus may only be touched there.
     new Thread() {
       @Override
       public void run() {
+        historyService.addHistory(word, searchingMode);
         bookmarked = bookmarkService.isWordBookmarked(word, searchingMode);
 
         (new Handler(getMainLooper())).post(

@@ -2,9 +2,11 @@ package com.zenvavio.kamusku;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,12 +18,20 @@ import com.zenvavio.kamusku.fragment.ShowDataFragment;
 import com.zenvavio.kamusku.model.AppMenuItem;
 import com.zenvavio.kamusku.model.DictionaryItem;
 import com.zenvavio.kamusku.model.SearchingMode;
+import com.zenvavio.kamusku.retrofit.model.ZenvavioTranslateResult;
+import com.zenvavio.kamusku.retrofit.service.ZenvavioTranslateService;
 import com.zenvavio.kamusku.service.LastSearchingModeService;
 import com.zenvavio.kamusku.service.WordSearchingService;
+import com.zenvavio.kamusku.util.AppUtils;
 import com.ridapp.indo_arabic_dict.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The search screen: a search box, the searching mode, and the results of the text typed so far.
@@ -123,6 +133,7 @@ public class MainActivity extends AppCompatActivity implements WordSearchingServ
     for (int i = 0; i < appMenuItems.size(); i++) {
       menu.add(Menu.NONE, i, i, appMenuItems.get(i).getStringId());
     }
+    menu.add(Menu.NONE, R.id.translate_online_menu, appMenuItems.size(), R.string.translate_online);
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -131,7 +142,65 @@ public class MainActivity extends AppCompatActivity implements WordSearchingServ
     if (item.getItemId() >= 0 && item.getItemId() < appMenuItems.size()) {
       startActivity(new Intent(this, appMenuItems.get(item.getItemId()).getActivityClass()));
       return true;
+    } else if (item.getItemId() == R.id.translate_online_menu) {
+      translateOnline();
+      return true;
     }
     return super.onOptionsItemSelected(item);
+  }
+
+  /**
+   * Sends the search box's text to the online translator; the outcome is shown when it comes back.
+   */
+  private void translateOnline() {
+    ZenvavioTranslateService translateService = AppUtils.buildRetrofitForTranslator().create(ZenvavioTranslateService.class);
+    translateService.translate(AppUtils.getKeys(), searchEditText.getText().toString(), searchingMode.getLanguageCodeOnline())
+        .enqueue(new Callback<ZenvavioTranslateResult>() {
+          @Override
+          public void onResponse(Call<ZenvavioTranslateResult> call, Response<ZenvavioTranslateResult> response) {
+            if (response.isSuccessful() && response.body() != null && response.body().getText() != null) {
+              showOnlineTranslateResult(OnlineTranslateResultEnum.SUCCESS, TextUtils.join("\n", response.body().getText()));
+            } else if (response.code() == 413) {
+              showOnlineTranslateResult(OnlineTranslateResultEnum.TOO_LONG, null);
+            } else {
+              showOnlineTranslateResult(OnlineTranslateResultEnum.UNAVAILABLE, null);
+            }
+          }
+
+          @Override
+          public void onFailure(Call<ZenvavioTranslateResult> call, Throwable t) {
+            showOnlineTranslateResult(t instanceof IOException ? OnlineTranslateResultEnum.CONNECTION_FAILED : OnlineTranslateResultEnum.UNAVAILABLE, null);
+          }
+        });
+  }
+
+  private void showOnlineTranslateResult(final OnlineTranslateResultEnum result, final String translation) {
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        if (destroyed) {
+          return;
+        }
+        String message;
+        switch (result) {
+          case SUCCESS:
+            message = translation;
+            break;
+          case CONNECTION_FAILED:
+            message = getString(R.string.online_connection_failed);
+            break;
+          case TOO_LONG:
+            message = getString(R.string.online_too_long);
+            break;
+          default:
+            message = getString(R.string.online_unavailable);
+        }
+        new AlertDialog.Builder(MainActivity.this)
+            .setTitle(R.string.translate_online)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show();
+      }
+    });
   }
 }

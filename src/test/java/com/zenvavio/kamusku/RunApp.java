@@ -1,5 +1,7 @@
 package com.zenvavio.kamusku;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app's launcher activity under Robolectric, types the word given as -Dword=..., and
  * prints what the search screen then shows. Run with: mvn -q test -Dtest=RunApp -Dword=WORD; with
- * -Dmode=IND_TO_ARB the app starts as if that searching mode had been saved.
+ * -Dmode=IND_TO_ARB the app starts as if that searching mode had been saved; with -Dtranslate=true
+ * it then picks Translate online from the menu and prints the message shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -48,6 +52,13 @@ public class RunApp {
         DictionaryItem item = (DictionaryItem) listView.getAdapter().getItem(i);
         System.out.println(item.getWord() + "  =  " + item.getResultStr().replace("\n", " / "));
       }
+    }
+
+    if (Boolean.getBoolean("translate")) {
+      shadowOf(activity).clickMenuItem(R.id.translate_online_menu);
+      TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+      System.out.println("Translate online: "
+          + ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
     }
   }
 }

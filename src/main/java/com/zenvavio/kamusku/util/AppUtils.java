@@ -28,6 +28,8 @@ public class AppUtils {
 
     public static final String INTERSTITIAL_COUNTER = "INTERSTITIAL_COUNTER";
 
+    public static final String TRANSLATOR_URL_PROPERTY = "translator.url";
+
     public static final int BANNER_WIDTH = 320;
 
     /**
@@ -187,12 +189,13 @@ public class AppUtils {
 
     /**
      * Retrofit needs the base URL to end with "/" so the relative "translate?" path is appended
-     * rather than replacing the last segment.
+     * rather than replacing the last segment. The system property TRANSLATOR_URL_PROPERTY, when
+     * set, replaces the default address.
      */
     public static Retrofit buildRetrofitForTranslator() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://translate.yandex.net/api/v1.5/tr.json/")
+                .baseUrl(System.getProperty(TRANSLATOR_URL_PROPERTY, "https://translate.yandex.net/api/v1.5/tr.json/"))
                 .build();
         return retrofit;
     }

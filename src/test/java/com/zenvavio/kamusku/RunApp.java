@@ -38,8 +38,7 @@ public class RunApp {
     String word = System.getProperty("word", "");
     ((EditText) activity.findViewById(R.id.edittext_search)).setText(word);
     // Lets the searches end and their results reach the screen.
-    long end = System.currentTimeMillis() + 1000;
-    TestSupport.idleUntil(() -> System.currentTimeMillis() > end);
+    TestSupport.idleUntilAppThreadsEnd();
 
     System.out.println(activity.getTitle() + "  [" + ((Button) activity.findViewById(R.id.button_searching_mode)).getText() + "]");
     System.out.println("Search: " + word);

@@ -5,10 +5,13 @@ import static com.zenvavio.kamusku.TestSupport.listedWords;
 import static com.zenvavio.kamusku.TestSupport.showsNoResult;
 import static com.zenvavio.kamusku.TestSupport.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -47,11 +50,19 @@ public class ScreensTest {
   }
 
   @Test
-  public void startOpensTheSearchScreenWithTheNoResultTextForTheEmptyBox() throws Exception {
+  public void startOpensTheSearchScreenWhoseMenuOpensTheOtherScreens() throws Exception {
     final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     assertEquals("Arab - Indonesia", ((Button) activity.findViewById(R.id.button_searching_mode)).getText().toString());
     idleUntil(() -> showsNoResult(activity.findViewById(R.id.result_container)));
+
+    Class<?>[] menuScreens = {BookmarksActivity.class, HistoryActivity.class, OtherAppsActivity.class};
+    Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar_main)).getMenu();
+    for (int i = 0; i < menuScreens.length; i++) {
+      assertTrue(menu.findItem(i).isVisible());
+      shadowOf(activity).clickMenuItem(i);
+      assertEquals(menuScreens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
   }
 
   @Test

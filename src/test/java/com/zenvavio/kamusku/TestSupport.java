@@ -50,6 +50,21 @@ public class TestSupport {
   }
 
   /**
+   * Idles the main looper until the threads that the app started with new Thread() have ended.
+   */
+  public static void idleUntilAppThreadsEnd() throws Exception {
+    idleUntil(() -> {
+      for (Thread thread : Thread.getAllStackTraces().keySet()) {
+        if (thread.isAlive() && thread.getName().matches("Thread-\\d+")) {
+          return false;
+        }
+      }
+      return true;
+    });
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
    * The words that the list under root shows; none while it is hidden or not loaded.
    */
   public static List<String> listedWords(View root) {

@@ -53,11 +53,7 @@ public class WordDetailActivityTest {
     Intent intent = new Intent(app, WordDetailActivity.class)
         .putExtra("word", word).putExtra("result", result).putExtra("searching_mode", mode);
     WordDetailActivity activity = Robolectric.buildActivity(WordDetailActivity.class, intent).setup().get();
-    HistoryService historyService = new HistoryService(app);
-    idleUntil(() -> !historyService.fetchHistory(mode).isEmpty());
-    // The bookmark lookup follows the history record on the same thread.
-    long end = System.currentTimeMillis() + 300;
-    idleUntil(() -> System.currentTimeMillis() > end);
+    TestSupport.idleUntilAppThreadsEnd();
     return activity;
   }
 

@@ -22,6 +22,7 @@ public class GenericDao<T> {
   private final Class<T> entityClass;
   private final String table;
   private final List<Field> fields = new ArrayList<Field>();
+  private Field idField;
 
   public GenericDao(SQLiteDatabase db, Class<T> entityClass) {
     this.db = db;
@@ -35,14 +36,14 @@ public class GenericDao<T> {
       for (Field field : c.getDeclaredFields()) {
         if (!Modifier.isStatic(field.getModifiers())) {
           field.setAccessible(true);
-          fields.add(field);
+          if (field.getName().equals("id")) {
+            idField = field;
+          } else {
+            fields.add(field);
+          }
         }
       }
     }
-  }
-
-  private static String column(Field field) {
-    return field.getName().equals("id") ? ID : field.getName();
   }
 
   /**
@@ -55,13 +56,11 @@ public class GenericDao<T> {
       cursor = db.query(table, null, null, null, null, null, ID);
       while (cursor.moveToNext()) {
         T row = entityClass.getDeclaredConstructor().newInstance();
+        if (idField != null) {
+          idField.setLong(row, cursor.getLong(cursor.getColumnIndexOrThrow(ID)));
+        }
         for (Field field : fields) {
-          int index = cursor.getColumnIndexOrThrow(column(field));
-          if (field.getType() == long.class) {
-            field.setLong(row, cursor.getLong(index));
-          } else {
-            field.set(row, cursor.getString(index));
-          }
+          field.set(row, cursor.getString(cursor.getColumnIndexOrThrow(field.getName())));
         }
         rows.add(row);
       }
@@ -81,13 +80,8 @@ public class GenericDao<T> {
   public void save(T entity) throws DatabaseException {
     try {
       ContentValues values = new ContentValues();
-      Field idField = null;
       for (Field field : fields) {
-        if (column(field).equals(ID)) {
-          idField = field;
-        } else {
-          values.put(column(field), (String) field.get(entity));
-        }
+        values.put(field.getName(), (String) field.get(entity));
       }
       long id = db.insertOrThrow(table, null, values);
       if (idField != null) {
@@ -100,10 +94,8 @@ public class GenericDao<T> {
 
   public void delete(T entity) throws DatabaseException {
     try {
-      for (Field field : fields) {
-        if (column(field).equals(ID)) {
-          db.delete(table, ID + " = ?", new String[]{String.valueOf(field.getLong(entity))});
-        }
+      if (idField != null) {
+        db.delete(table, ID + " = ?", new String[]{String.valueOf(idField.getLong(entity))});
       }
     } catch (SQLException | IllegalAccessException e) {
       throw new DatabaseException(e);

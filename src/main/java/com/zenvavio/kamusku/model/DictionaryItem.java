@@ -46,7 +46,8 @@ public class DictionaryItem implements Serializable {
      * The entry as HTML: the word in bold, then the translation with its line breaks kept.
      */
     public String generateFormattedResult() {
-        String translation = TextUtils.htmlEncode(getResultStr() == null ? "" : getResultStr());
+        String resultStr = getResultStr();
+        String translation = TextUtils.htmlEncode(resultStr == null ? "" : resultStr);
         return "<b>" + TextUtils.htmlEncode(word) + "</b><br/><br/>" + translation.replace("\n", "<br/>");
     }
 }

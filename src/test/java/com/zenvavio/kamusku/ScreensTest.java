@@ -5,11 +5,13 @@ import static com.zenvavio.kamusku.TestSupport.listedWords;
 import static com.zenvavio.kamusku.TestSupport.showsNoResult;
 import static com.zenvavio.kamusku.TestSupport.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.Button;
@@ -18,12 +20,17 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.zenvavio.kamusku.database.BookmarkDatabaseHelper;
+import com.zenvavio.kamusku.fragment.ShowDataFragment;
+import com.zenvavio.kamusku.model.DictionaryItem;
 import com.zenvavio.kamusku.model.SearchingMode;
 import com.zenvavio.kamusku.service.BookmarkService;
 import com.zenvavio.kamusku.service.HistoryService;
 import com.ridapp.indo_arabic_dict.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -75,6 +83,14 @@ public class ScreensTest {
 
     activity.findViewById(R.id.button_searching_mode).performClick();
     idleUntil(() -> showsNoResult(activity.findViewById(R.id.result_container)));
+    // A list refreshed into an empty result is shown in place of the no-result text.
+    DictionaryItem item = new DictionaryItem();
+    item.setWord("air");
+    item.setResultStr("ماء");
+    ((ShowDataFragment) activity.getSupportFragmentManager().findFragmentById(R.id.result_container))
+        .refresh(new ArrayList<DictionaryItem>(Arrays.asList(item)));
+    assertEquals(Arrays.asList("air"), listedWords(activity.findViewById(R.id.result_container)));
+    assertFalse(showsNoResult(activity.findViewById(R.id.result_container)));
     searchBox.setText("bac");
     idleUntil(() -> Arrays.asList("baca", "bacaan").equals(listedWords(activity.findViewById(R.id.result_container))));
 
@@ -127,6 +143,25 @@ public class ScreensTest {
   }
 
   @Test
+  public void leavingTheBookmarksOrHistoryScreenBeforeItsListLoadsDoesNotCrash() throws Exception {
+    final List<Throwable> crashes = new ArrayList<Throwable>();
+    Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    // The open transaction holds the lists' fetches until both screens are gone.
+    SQLiteDatabase db = BookmarkDatabaseHelper.getInstance(app).getWritableDatabase();
+    db.beginTransaction();
+    try {
+      Robolectric.buildActivity(BookmarksActivity.class).setup().pause().stop().destroy();
+      Robolectric.buildActivity(HistoryActivity.class).setup().pause().stop().destroy();
+    } finally {
+      db.endTransaction();
+    }
+    TestSupport.idleUntilAppThreadsEnd();
+    Thread.setDefaultUncaughtExceptionHandler(handler);
+    assertEquals(new ArrayList<Throwable>(), crashes);
+  }
+
+  @Test
   public void otherAppsGridsShowTheirIconsAndATapOpensTheStoreEntry() throws Exception {
     OtherAppsActivity activity = Robolectric.buildActivity(OtherAppsActivity.class).setup().get();
     final GridView muslimApps = (GridView) activity.findViewById(R.id.muslim_apps_gridview);
@@ -141,5 +176,11 @@ public class ScreensTest {
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, intent.getAction());
     assertEquals("market://details?id=com.example.agefarisi", intent.getDataString());
+
+    // Without a store app the tap says so instead of crashing.
+    shadowOf(app).checkActivities(true);
+    muslimApps.performItemClick(null, 0, 0);
+    otherApps.performItemClick(null, 0, 0);
+    assertEquals(2, ShadowToast.shownToastCount());
   }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,14 +96,18 @@ public class BookmarkListFragment extends Fragment {
     public void refresh() {
         // The fetch runs off the UI thread because it queries two databases; the views are only
         // touched back on the UI thread.
+        // The activity is taken while attached; the list is shown and kept for taps only on the
+        // UI thread, and only if the fragment is still added when the fetch finishes.
+        final FragmentActivity activity = getActivity();
         new Thread() {
             public void run() {
-                dictionaryItemList =
+                final List<DictionaryItem> fetchedList =
                         bookmarkService.fetchBookmarks(searchingMode);
-                // getActivity() is null if the fragment has detached before the fetch finishes.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
+                        dictionaryItemList = fetchedList;
                         updateBookmarksListViewAdapter();
                         // An empty list hides the list view and shows the no-bookmark message
                         // instead.

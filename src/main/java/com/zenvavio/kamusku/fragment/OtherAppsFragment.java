@@ -1,5 +1,6 @@
 package com.zenvavio.kamusku.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.zenvavio.kamusku.adapter.AppsGridAdapter;
 import com.zenvavio.kamusku.model.AppDescriptor;
@@ -114,9 +116,12 @@ public class OtherAppsFragment extends Fragment {
                 // get(position) stays in range while the list is not changed after this point.
                 Uri uriUrl = Uri.parse(muslimAppDescriptorList.get(position).getUrl());
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-                // If no activity on the device handles the market scheme, startActivity throws
-                // ActivityNotFoundException; nothing here catches it.
-                startActivity(launchBrowser);
+                // A device with no app for the market scheme gets a message instead of a crash.
+                try {
+                    startActivity(launchBrowser);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "No app can open the store page", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -162,7 +167,11 @@ public class OtherAppsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Uri uriUrl = Uri.parse(otherAppsDescriptorList.get(position).getUrl());
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-                startActivity(launchBrowser);
+                try {
+                    startActivity(launchBrowser);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "No app can open the store page", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -110,19 +110,19 @@ public class ShowDataFragment extends Fragment {
     }
 
     /**
-     * Also writes the list back into the arguments so a re-created fragment shows the new list,
-     * not the original one. setArguments runs after the fragment is attached, which the support
-     * library may reject on state-saved fragments.
+     * Also writes the list into the fragment's own arguments bundle so a re-created fragment shows
+     * the new list, not the original one.
      */
     public void refresh(List<DictionaryItem> dictionaryItemList) {
         this.dictionaryItemList = dictionaryItemList;
         Bundle bundle = getArguments();
         bundle.putSerializable("translation_result_list", (Serializable) dictionaryItemList);
-        setArguments(bundle);
 
-        // Only the adapter is rebuilt; the empty-state visibility set in onCreateView is not
-        // updated here.
         updateBookmarksListViewAdapter();
+        // The empty-state text and the list swap places as in onCreateView.
+        boolean empty = dictionaryItemList.size() == 0;
+        bookmarksListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        getView().findViewById(R.id.textview_no_bookmark).setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -55,6 +55,8 @@ public class WordDetailActivity extends AppCompatActivity {
   private TextToSpeechWrapper textToSpeechWrapper;
   protected boolean ttsReady = false;
   private boolean bookmarked = false;
+  // The bookmark action waits for the lookup, so a tap is not overwritten by its late result.
+  private boolean bookmarkLookedUp = false;
 
   /**
    * Request codes for the text-to-speech data check; the two values must differ so a result can be
@@ -113,6 +115,7 @@ public class WordDetailActivity extends AppCompatActivity {
       public void run() {
         historyService.addHistory(word, searchingMode);
         bookmarked = bookmarkService.isWordBookmarked(word, searchingMode);
+        bookmarkLookedUp = true;
 
         (new Handler(getMainLooper())).post(
           new Thread() {
@@ -207,6 +210,7 @@ public class WordDetailActivity extends AppCompatActivity {
     if (bookmarked) {
       menuItem.setIcon(R.drawable.ic_action_bookmarked);
     }
+    menuItem.setEnabled(bookmarkLookedUp);
 
     MenuItem removeSpeakMenuItem = menu.findItem(R.id.speak_word_menu);
     // Speech is hidden when the source language is Arabic, so sayWords only runs for the other

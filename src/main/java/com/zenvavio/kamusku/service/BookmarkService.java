@@ -37,7 +37,7 @@ public class BookmarkService {
         BookmarkDatabaseHelper dbHelper = BookmarkDatabaseHelper.getInstance(context);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // The save runs in a transaction that is marked successful only when no DatabaseException
-        // is thrown, so a failed save is rolled back without any log line.
+        // is thrown, so a failed save is logged and rolled back.
         db.beginTransaction();
         try {
             if (searchingMode == SearchingMode.ARB_TO_IND) {
@@ -53,6 +53,7 @@ public class BookmarkService {
             }
             db.setTransactionSuccessful();
         } catch (DatabaseException dbe) {
+            Log.e(TAG, dbe.getMessage());
         }
         // endTransaction is not in a finally block, so an unchecked exception leaves the
         // transaction open on this shared database.
@@ -99,8 +100,8 @@ public class BookmarkService {
     public boolean isWordBookmarked(String word, SearchingMode searchingMode) {
         boolean bookmarked = true;
         BookmarkDatabaseHelper dbHelper = BookmarkDatabaseHelper.getInstance(context);
-        // A writable handle is opened just to read; it comes from the shared helper instance and
-        // is closed at the end of this method.
+        // A writable handle is opened just to read; it comes from the shared helper instance and,
+        // like in the other methods of this class, is left open for its other users.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (searchingMode == SearchingMode.ARB_TO_IND) {
             EngBookmarkDao bookmarkDao = new EngBookmarkDao(db);
@@ -123,9 +124,6 @@ public class BookmarkService {
                 bookmarked = false;
             }
         }
-        // The database is closed here, unlike in the other methods of this class, which leave the
-        // shared handle open.
-        db.close();
         return bookmarked;
     }
 

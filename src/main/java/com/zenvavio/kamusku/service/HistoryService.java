@@ -40,6 +40,7 @@ public class HistoryService {
             indHistoryDao.deleteAll();
             db.setTransactionSuccessful();
         } catch(DatabaseException e) {
+            Log.e("kamusku_arab", "Error clear history " + e.getMessage());
         } finally {
             db.endTransaction();
         }

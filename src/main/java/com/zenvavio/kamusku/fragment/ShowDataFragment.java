@@ -74,8 +74,7 @@ public class ShowDataFragment extends Fragment {
                 // The request code is not checked in onActivityResult, which rebuilds the adapter
                 // for any result.
                 startActivityForResult(intent, 123);
-                // The check is for API level 14 and above.
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     getActivity().overridePendingTransition(R.anim.slide_in, R.anim.scale_out);
                 }
 

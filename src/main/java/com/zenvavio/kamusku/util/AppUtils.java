@@ -144,7 +144,7 @@ public class AppUtils {
     public static boolean showListViewAd(Context context) {
         // Only works from ice cream and above
         // Only works if screen width more than BANNER_WIDTH
-        return useNewAdPlacement(context) && Build.VERSION.SDK_INT >= 14 &&
+        return useNewAdPlacement(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH &&
                 context.getResources().getConfiguration().screenWidthDp >= BANNER_WIDTH;
     }
 

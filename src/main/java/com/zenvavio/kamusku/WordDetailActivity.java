@@ -232,8 +232,7 @@ public class WordDetailActivity extends AppCompatActivity {
   private boolean checkTtsIntent() {
     PackageManager pm = getApplicationContext().getPackageManager();
     Intent intent = new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-    int result = PackageManager.MATCH_DEFAULT_ONLY;
-    List<ResolveInfo> resultList = pm.queryIntentActivities(intent, result);
+    List<ResolveInfo> resultList = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
     return resultList.size() > 0;
   }

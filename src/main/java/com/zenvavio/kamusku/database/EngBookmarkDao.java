@@ -19,8 +19,7 @@ public class EngBookmarkDao extends GenericDao<EngBookmarkedWord> {
 
     @Override
     public List<EngBookmarkedWord> list() throws DatabaseException {
-        List<EngBookmarkedWord> englishBookmarkedWordList = super.list();
-        return englishBookmarkedWordList;
+        return super.list();
     }
 
     /**

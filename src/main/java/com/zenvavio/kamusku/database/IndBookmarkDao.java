@@ -19,8 +19,7 @@ public class IndBookmarkDao extends GenericDao<IndBookmarkedWord> {
 
     @Override
     public List<IndBookmarkedWord> list() throws DatabaseException {
-        List<IndBookmarkedWord> indonesianBookmarkedWordList = super.list();
-        return indonesianBookmarkedWordList;
+        return super.list();
     }
 
     /**

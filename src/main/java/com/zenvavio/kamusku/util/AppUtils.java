@@ -60,8 +60,7 @@ public class AppUtils {
         // masked off.
         int screenLayout = context.getResources().getConfiguration().screenLayout;
         // Keep only the screen size bits
-        int int_size_large_masked = screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return int_size_large_masked;
+        return screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     }
 
     // Calls the hidden setHasEmbeddedTabs of the action bar through reflection
@@ -135,10 +134,8 @@ public class AppUtils {
     public static final int ADS_POSITION = 1;
 
     public static boolean showAds(Context context) {
-        boolean result;
         String showAdsPrefKey = context.getString(R.string.show_ads);
-        result = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(showAdsPrefKey, false);
-        return result;
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(showAdsPrefKey, false);
     }
 
     public static boolean showListViewAd(Context context) {
@@ -193,11 +190,10 @@ public class AppUtils {
      * set, replaces the default address.
      */
     public static Retrofit buildRetrofitForTranslator() {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(System.getProperty(TRANSLATOR_URL_PROPERTY, "https://translate.yandex.net/api/v1.5/tr.json/"))
                 .build();
-        return retrofit;
     }
 
     /**

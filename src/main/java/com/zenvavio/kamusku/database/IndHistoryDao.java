@@ -30,10 +30,10 @@ public class IndHistoryDao extends GenericDao<IndHistory> {
         for(int i = historyList.size() - 1 ; i >= 0 && i > historyList.size() - 1 - HISTORY_LIST_SIZE; i--) {
             IndHistory history = historyList.get(i);
             DictionaryItem dictionaryItem = dictionaryItemDao.getByWord(history.getWord(), SearchingMode.IND_TO_ARB);
-            // The lookup runs a second time here to get the item added, so each hit queries the
-            // dictionary twice.
+            // Words not found in the dictionary are skipped, so fewer than 100 items may come
+            // back.
             if(dictionaryItem != null)
-                dictionaryItemList.add(dictionaryItemDao.getByWord(history.getWord(), SearchingMode.IND_TO_ARB));
+                dictionaryItemList.add(dictionaryItem);
         }
         return dictionaryItemList;
     }

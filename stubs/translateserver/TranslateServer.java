@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -43,9 +44,9 @@ public class TranslateServer {
         String text = query.containsKey("text") ? query.get("text") : "";
         String lang = query.containsKey("lang") ? query.get("lang") : "";
         Map<String, Object> reply = new LinkedHashMap<String, Object>();
-        int status = text.length() > MAX_TEXT_LENGTH ? 413 : 200;
+        int status = text.length() > MAX_TEXT_LENGTH ? HttpURLConnection.HTTP_ENTITY_TOO_LARGE : HttpURLConnection.HTTP_OK;
         reply.put("code", status);
-        if (status == 200) {
+        if (status == HttpURLConnection.HTTP_OK) {
           reply.put("lang", lang);
           reply.put("text", Collections.singletonList("[" + lang + "] " + text));
         } else {

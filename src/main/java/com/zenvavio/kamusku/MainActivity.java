@@ -26,6 +26,7 @@ import com.zenvavio.kamusku.util.AppUtils;
 import com.ridapp.indo_arabic_dict.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements WordSearchingServ
           public void onResponse(Call<ZenvavioTranslateResult> call, Response<ZenvavioTranslateResult> response) {
             if (response.isSuccessful() && response.body() != null && response.body().getText() != null) {
               showOnlineTranslateResult(OnlineTranslateResultEnum.SUCCESS, TextUtils.join("\n", response.body().getText()));
-            } else if (response.code() == 413) {
+            } else if (response.code() == HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
               showOnlineTranslateResult(OnlineTranslateResultEnum.TOO_LONG, null);
             } else {
               showOnlineTranslateResult(OnlineTranslateResultEnum.UNAVAILABLE, null);

@@ -81,6 +81,16 @@ public class ShowDataFragment extends Fragment {
             }
         });
 
+        showListOrNoResultText(view);
+
+
+        return view;
+    }
+
+    /**
+     * Shows the list, or the no-result text in its place when the list is empty.
+     */
+    private void showListOrNoResultText(View view) {
         //Check if no bookmarks available
         TextView noBookmarksTextView = (TextView) view.findViewById(R.id.textview_no_bookmark);
         // A null list from the arguments would throw a NullPointerException here.
@@ -94,9 +104,6 @@ public class ShowDataFragment extends Fragment {
             bookmarksListView.setVisibility(View.VISIBLE);
             noBookmarksTextView.setVisibility(View.GONE);
         }
-
-
-        return view;
     }
 
     /**
@@ -118,10 +125,7 @@ public class ShowDataFragment extends Fragment {
         bundle.putSerializable("translation_result_list", (Serializable) dictionaryItemList);
 
         updateBookmarksListViewAdapter();
-        // The empty-state text and the list swap places as in onCreateView.
-        boolean empty = dictionaryItemList.size() == 0;
-        bookmarksListView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        getView().findViewById(R.id.textview_no_bookmark).setVisibility(empty ? View.VISIBLE : View.GONE);
+        showListOrNoResultText(getView());
     }
 
     @Override

@@ -116,12 +116,7 @@ public class OtherAppsFragment extends Fragment {
                 // get(position) stays in range while the list is not changed after this point.
                 Uri uriUrl = Uri.parse(muslimAppDescriptorList.get(position).getUrl());
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-                // A device with no app for the market scheme gets a message instead of a crash.
-                try {
-                    startActivity(launchBrowser);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getActivity(), "No app can open the store page", Toast.LENGTH_SHORT).show();
-                }
+                openStorePage(launchBrowser);
             }
         });
 
@@ -167,14 +162,21 @@ public class OtherAppsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Uri uriUrl = Uri.parse(otherAppsDescriptorList.get(position).getUrl());
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-                try {
-                    startActivity(launchBrowser);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getActivity(), "No app can open the store page", Toast.LENGTH_SHORT).show();
-                }
+                openStorePage(launchBrowser);
             }
         });
 
         return view;
+    }
+
+    /**
+     * A device with no app for the market scheme gets a message instead of a crash.
+     */
+    private void openStorePage(Intent launchBrowser) {
+        try {
+            startActivity(launchBrowser);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getActivity(), "No app can open the store page", Toast.LENGTH_SHORT).show();
+        }
     }
 }
